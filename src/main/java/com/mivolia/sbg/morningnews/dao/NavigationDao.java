@@ -1,0 +1,26 @@
+package com.mivolia.sbg.morningnews.dao;
+
+import com.j256.ormlite.dao.Dao;
+import com.mivolia.sbg.morningnews.database.DatabaseHelper;
+import com.mivolia.sbg.morningnews.model.Navigation;
+
+import java.sql.SQLException;
+import java.util.List;
+
+import org.androidannotations.annotations.*;
+
+@EBean
+public class NavigationDao {
+
+    @OrmLiteDao(helper = DatabaseHelper.class, model = Navigation.class) Dao<Navigation, Integer> mDao;
+    @Bean AdConfigDao mAdConfigDao;
+    @Bean ArticleDao mArticleDao;
+
+    public List<Navigation> getNavigationItems() {
+        try {
+            return mDao.queryBuilder().orderBy("position", true).query();
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

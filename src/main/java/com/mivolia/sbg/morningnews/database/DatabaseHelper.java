@@ -1,0 +1,42 @@
+package com.mivolia.sbg.morningnews.database;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+import com.mivolia.sbg.morningnews.R;
+import com.mivolia.sbg.morningnews.model.*;
+
+import java.sql.SQLException;
+
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+
+    private final Resources mResources;
+
+    public DatabaseHelper(Context context) {
+        super(context, "morningnews.db", null, 1);
+        mResources = context.getResources();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+        try {
+            TableUtils.createTable(connectionSource, Navigation.class);
+            TableUtils.createTable(connectionSource, Alarm.class);
+            String[] titles = mResources.getStringArray(R.array.navigation_titles);
+            String[] types = mResources.getStringArray(R.array.navigation_types);
+            for (int i = 0; i < titles.length; i++) {
+                getDao(Navigation.class).create(new Navigation(titles[i], types[i], i));
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+    }
+}

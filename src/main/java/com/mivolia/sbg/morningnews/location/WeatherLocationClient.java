@@ -1,0 +1,49 @@
+package com.mivolia.sbg.morningnews.location;
+
+import android.content.Context;
+import android.location.*;
+import android.os.Bundle;
+
+import com.mivolia.sbg.morningnews.bean.MyBus;
+import com.mivolia.sbg.morningnews.weather.WeatherLocationEvent;
+
+import org.androidannotations.annotations.*;
+
+@EBean
+public class WeatherLocationClient implements LocationListener {
+
+    @RootContext Context mContext;
+    @Bean MyBus mBus;
+
+    public void requestLocation() {
+        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location != null) {
+            onLocationChanged(location);
+        } else {
+            locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, this, null);
+        }
+    }
+
+    @UiThread
+    void postLocation(Location location) {
+        mBus.post(new WeatherLocationEvent(location));
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        postLocation(location);
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+}

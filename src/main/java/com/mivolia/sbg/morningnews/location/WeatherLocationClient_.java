@@ -1,0 +1,44 @@
+package com.mivolia.sbg.morningnews.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.mivolia.sbg.morningnews.bean.MyBus_;
+
+public final class WeatherLocationClient_
+    extends WeatherLocationClient
+{
+
+    private Context context_;
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    private WeatherLocationClient_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    public static WeatherLocationClient_ getInstance_(Context context) {
+        return new WeatherLocationClient_(context);
+    }
+
+    private void init_() {
+        mContext = context_;
+        mBus = MyBus_.getInstance_(context_);
+    }
+
+    @Override
+    public void postLocation(final Location location) {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                WeatherLocationClient_.super.postLocation(location);
+            }
+
+        });
+    }
+
+}

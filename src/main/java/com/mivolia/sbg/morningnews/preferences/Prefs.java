@@ -1,0 +1,24 @@
+package com.mivolia.sbg.morningnews.preferences;
+
+import org.androidannotations.annotations.sharedpreferences.DefaultBoolean;
+import org.androidannotations.annotations.sharedpreferences.SharedPref;
+
+@SharedPref(SharedPref.Scope.UNIQUE)
+public interface Prefs {
+
+    /** The place typed for the weather; empty for the device's location. */
+    String weatherLocation();
+
+    boolean mapLooping();
+
+    int mapType();
+
+    String mapLayer();
+
+    String mapOverlay();
+
+    boolean mapAlerts();
+
+    @DefaultBoolean(true)
+    boolean mapLegend();
+}

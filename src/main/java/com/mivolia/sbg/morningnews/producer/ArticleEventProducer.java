@@ -1,0 +1,7 @@
+package com.mivolia.sbg.morningnews.producer;
+
+import org.androidannotations.annotations.EBean;
+
+@EBean(scope = EBean.Scope.Singleton)
+public class ArticleEventProducer {
+}

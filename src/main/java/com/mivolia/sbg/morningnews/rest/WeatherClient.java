@@ -1,0 +1,61 @@
+package com.mivolia.sbg.morningnews.rest;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.mivolia.sbg.morningnews.R;
+import com.mivolia.sbg.morningnews.preferences.Prefs_;
+import com.mivolia.sbg.morningnews.producer.WeatherProducer;
+import com.mivolia.sbg.morningnews.weather.*;
+
+import java.io.InputStream;
+import java.net.*;
+import java.util.Scanner;
+
+import org.androidannotations.annotations.*;
+import org.androidannotations.annotations.res.StringRes;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+import org.json.JSONObject;
+
+@EBean
+public class WeatherClient {
+
+    @Pref Prefs_ mPrefs;
+    @StringRes(R.string.service_weather_base) String mServiceUrl;
+    @Bean WeatherProducer mProducer;
+
+    @Background
+    public void getCurrentConditions(float lat, float lon) {
+        mProducer.onCurrentConditions(new CurrentConditionsEvent(get("conditions?lat=" + lat + "&lon=" + lon)));
+    }
+
+    @Background
+    public void getCurrentConditions(String location) {
+        mProducer.onCurrentConditions(new CurrentConditionsEvent(get("conditions?location=" + Uri.encode(location))));
+    }
+
+    @Background
+    public void getWeather(String location) {
+        mProducer.onWeather(new WeatherEvent(get("forecast?location=" + Uri.encode(location))));
+    }
+
+    @Background
+    public void getWeather(float lat, float lon) {
+        mProducer.onWeather(new WeatherEvent(get("forecast?lat=" + lat + "&lon=" + lon)));
+    }
+
+    /** The service's answer to the query; null when there is none. */
+    private JSONObject get(String query) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(mServiceUrl + query).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            Log.w("WeatherClient", "No weather for " + query, e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the support library's DrawerLayout, which support-v4 r7 predates: a FrameLayout that shows and hides its drawer child. */
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class DrawerLayout extends FrameLayout {
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public boolean isDrawerOpen(View drawerView) {
+        return drawerView.getVisibility() == VISIBLE;
+    }
+
+    public void openDrawer(View drawerView) {
+        drawerView.setVisibility(VISIBLE);
+    }
+
+    public void closeDrawer(View drawerView) {
+        drawerView.setVisibility(GONE);
+    }
+}
