@@ -8,19 +8,19 @@ import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
 
-    public DrawerLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public DrawerLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public boolean isDrawerOpen(View drawerView) {
-        return drawerView.getVisibility() == VISIBLE;
-    }
+	public boolean isDrawerOpen(View drawerView) {
+		return drawerView.getVisibility() == VISIBLE;
+	}
 
-    public void openDrawer(View drawerView) {
-        drawerView.setVisibility(VISIBLE);
-    }
+	public void openDrawer(View drawerView) {
+		drawerView.setVisibility(VISIBLE);
+	}
 
-    public void closeDrawer(View drawerView) {
-        drawerView.setVisibility(GONE);
-    }
+	public void closeDrawer(View drawerView) {
+		drawerView.setVisibility(GONE);
+	}
 }

@@ -16,65 +16,64 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public class MainActivity extends SherlockFragmentActivity {
 
-    private final OnViewChangedNotifier mNotifier = new OnViewChangedNotifier();
-    private DrawerManager mDrawerManager;
-    private MyBus mBus;
+	private final OnViewChangedNotifier mNotifier = new OnViewChangedNotifier();
+	private DrawerManager mDrawerManager;
+	private MyBus mBus;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(mNotifier);
-        mDrawerManager = DrawerManager_.getInstance_(this);
-        mBus = MyBus_.getInstance_(this);
-        NavigationProducer_.getInstance_(this);
-        OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_main);
-        mNotifier.notifyViewChanged(this::findViewById);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(mNotifier);
+		mDrawerManager = DrawerManager_.getInstance_(this);
+		mBus = MyBus_.getInstance_(this);
+		NavigationProducer_.getInstance_(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
+		setContentView(R.layout.activity_main);
+		mNotifier.notifyViewChanged(this::findViewById);
+	}
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mBus.register(this);
-    }
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mBus.register(this);
+	}
 
-    @Override
-    protected void onPause() {
-        mBus.unregister(this);
-        super.onPause();
-    }
+	@Override
+	protected void onPause() {
+		mBus.unregister(this);
+		super.onPause();
+	}
 
-    @Subscribe
-    public void onNavigationItemsUpdated(NavigationProducer.NavigationUpdatedEvent event) {
-        mDrawerManager.loadDrawerItems();
-    }
+	@Subscribe
+	public void onNavigationItemsUpdated(NavigationProducer.NavigationUpdatedEvent event) {
+		mDrawerManager.loadDrawerItems();
+	}
 
-    @Subscribe
-    public void onNavigationSelected(Navigation item) {
-        Fragment fragment;
-        switch (item.type) {
-            case "weather":
-                fragment = ForecastFragment_.builder().build();
-                break;
-            case "radar":
-                fragment = WSIWeatherFragment_.builder().build();
-                break;
-            case "alarms":
-                fragment = new AlarmListFragment();
-                break;
-            default:
-                return;
-        }
-        getSupportActionBar().setTitle(item.title);
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
-    }
+	@Subscribe
+	public void onNavigationSelected(Navigation item) {
+		Fragment fragment;
+		switch (item.type) {
+			case "weather":
+				fragment = ForecastFragment_.builder().build();
+				break;
+			case "radar":
+				fragment = WSIWeatherFragment_.builder().build();
+				break;
+			case "alarms":
+				fragment = new AlarmListFragment();
+				break;
+			default:
+				return;
+		}
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
+	}
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            mDrawerManager.toggleDrawer();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			mDrawerManager.toggleDrawer();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
 }

@@ -12,9 +12,9 @@ import org.androidannotations.annotations.RootContext;
 @EBean
 public class AlarmTimePickerBean {
 
-    @RootContext Context mContext;
+	@RootContext Context mContext;
 
-    public void pickTime(Alarm alarm, TimePickerDialog.OnTimeSetListener listener) {
-        new TimePickerDialog(mContext, listener, alarm.hour, alarm.minute, DateFormat.is24HourFormat(mContext)).show();
-    }
+	public void pickTime(Alarm alarm, TimePickerDialog.OnTimeSetListener listener) {
+		new TimePickerDialog(mContext, listener, alarm.hour, alarm.minute, DateFormat.is24HourFormat(mContext)).show();
+	}
 }

@@ -5,27 +5,27 @@ import android.content.Context;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MyBus_
-    extends MyBus
+	extends MyBus
 {
 
-    private Context context_;
-    private static MyBus_ instance_;
+	private Context context_;
+	private static MyBus_ instance_;
 
-    private MyBus_(Context context) {
-        context_ = context;
-    }
+	private MyBus_(Context context) {
+		context_ = context;
+	}
 
-    public static MyBus_ getInstance_(Context context) {
-        if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
-            instance_ = new MyBus_(context.getApplicationContext());
-            instance_.init_();
-            OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        }
-        return instance_;
-    }
+	public static MyBus_ getInstance_(Context context) {
+		if (instance_ == null) {
+			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+			instance_ = new MyBus_(context.getApplicationContext());
+			instance_.init_();
+			OnViewChangedNotifier.replaceNotifier(previousNotifier);
+		}
+		return instance_;
+	}
 
-    private void init_() {
-    }
+	private void init_() {
+	}
 
 }

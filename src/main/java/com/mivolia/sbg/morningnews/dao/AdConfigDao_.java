@@ -3,21 +3,21 @@ package com.mivolia.sbg.morningnews.dao;
 import android.content.Context;
 
 public final class AdConfigDao_
-    extends AdConfigDao
+	extends AdConfigDao
 {
 
-    private Context context_;
+	private Context context_;
 
-    private AdConfigDao_(Context context) {
-        context_ = context;
-        init_();
-    }
+	private AdConfigDao_(Context context) {
+		context_ = context;
+		init_();
+	}
 
-    public static AdConfigDao_ getInstance_(Context context) {
-        return new AdConfigDao_(context);
-    }
+	public static AdConfigDao_ getInstance_(Context context) {
+		return new AdConfigDao_(context);
+	}
 
-    private void init_() {
-    }
+	private void init_() {
+	}
 
 }

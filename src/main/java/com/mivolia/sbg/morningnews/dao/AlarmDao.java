@@ -12,29 +12,29 @@ import org.androidannotations.annotations.*;
 @EBean
 public class AlarmDao {
 
-    @OrmLiteDao(helper = DatabaseHelper.class, model = Alarm.class) Dao<Alarm, Integer> mDao;
+	@OrmLiteDao(helper = DatabaseHelper.class, model = Alarm.class) Dao<Alarm, Integer> mDao;
 
-    public List<Alarm> getAlarms() {
-        try {
-            return mDao.queryForAll();
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	public List<Alarm> getAlarms() {
+		try {
+			return mDao.queryForAll();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
-    public void save(Alarm alarm) {
-        try {
-            mDao.createOrUpdate(alarm);
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	public void save(Alarm alarm) {
+		try {
+			mDao.createOrUpdate(alarm);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
-    public void delete(Alarm alarm) {
-        try {
-            mDao.delete(alarm);
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	public void delete(Alarm alarm) {
+		try {
+			mDao.delete(alarm);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }

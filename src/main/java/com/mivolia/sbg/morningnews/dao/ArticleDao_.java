@@ -3,21 +3,21 @@ package com.mivolia.sbg.morningnews.dao;
 import android.content.Context;
 
 public final class ArticleDao_
-    extends ArticleDao
+	extends ArticleDao
 {
 
-    private Context context_;
+	private Context context_;
 
-    private ArticleDao_(Context context) {
-        context_ = context;
-        init_();
-    }
+	private ArticleDao_(Context context) {
+		context_ = context;
+		init_();
+	}
 
-    public static ArticleDao_ getInstance_(Context context) {
-        return new ArticleDao_(context);
-    }
+	public static ArticleDao_ getInstance_(Context context) {
+		return new ArticleDao_(context);
+	}
 
-    private void init_() {
-    }
+	private void init_() {
+	}
 
 }

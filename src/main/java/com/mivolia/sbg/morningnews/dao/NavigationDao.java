@@ -12,15 +12,15 @@ import org.androidannotations.annotations.*;
 @EBean
 public class NavigationDao {
 
-    @OrmLiteDao(helper = DatabaseHelper.class, model = Navigation.class) Dao<Navigation, Integer> mDao;
-    @Bean AdConfigDao mAdConfigDao;
-    @Bean ArticleDao mArticleDao;
+	@OrmLiteDao(helper = DatabaseHelper.class, model = Navigation.class) Dao<Navigation, Integer> mDao;
+	@Bean AdConfigDao mAdConfigDao;
+	@Bean ArticleDao mArticleDao;
 
-    public List<Navigation> getNavigationItems() {
-        try {
-            return mDao.queryBuilder().orderBy("position", true).query();
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	public List<Navigation> getNavigationItems() {
+		try {
+			return mDao.queryBuilder().orderBy("position", true).query();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }

@@ -14,29 +14,29 @@ import java.sql.SQLException;
 
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-    private final Resources mResources;
+	private final Resources mResources;
 
-    public DatabaseHelper(Context context) {
-        super(context, "morningnews.db", null, 1);
-        mResources = context.getResources();
-    }
+	public DatabaseHelper(Context context) {
+		super(context, "morningnews.db", null, 1);
+		mResources = context.getResources();
+	}
 
-    @Override
-    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
-        try {
-            TableUtils.createTable(connectionSource, Navigation.class);
-            TableUtils.createTable(connectionSource, Alarm.class);
-            String[] titles = mResources.getStringArray(R.array.navigation_titles);
-            String[] types = mResources.getStringArray(R.array.navigation_types);
-            for (int i = 0; i < titles.length; i++) {
-                getDao(Navigation.class).create(new Navigation(titles[i], types[i], i));
-            }
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	@Override
+	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+		try {
+			TableUtils.createTable(connectionSource, Navigation.class);
+			TableUtils.createTable(connectionSource, Alarm.class);
+			String[] titles = mResources.getStringArray(R.array.navigation_titles);
+			String[] types = mResources.getStringArray(R.array.navigation_types);
+			for (int i = 0; i < titles.length; i++) {
+				getDao(Navigation.class).create(new Navigation(titles[i], types[i], i));
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
-    @Override
-    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-    }
+	@Override
+	public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+	}
 }

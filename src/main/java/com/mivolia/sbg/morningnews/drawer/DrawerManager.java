@@ -17,61 +17,61 @@ import org.androidannotations.annotations.*;
 @EBean
 public class DrawerManager {
 
-    @RootContext SherlockActivity mSherlockActivity;
-    @RootContext Activity mActivity;
-    @RootContext SherlockFragmentActivity mSherlockFragmentActivity;
-    @Bean NavigationDao mNavigationDao;
-    @Bean MyBus mBus;
-    @ViewById(R.id.drawer_layout) DrawerLayout mDrawer;
+	@RootContext SherlockActivity mSherlockActivity;
+	@RootContext Activity mActivity;
+	@RootContext SherlockFragmentActivity mSherlockFragmentActivity;
+	@Bean NavigationDao mNavigationDao;
+	@Bean MyBus mBus;
+	@ViewById(R.id.drawer_layout) DrawerLayout mDrawer;
 
-    private ListView mDrawerList;
-    private ArrayAdapter<Navigation> mAdapter;
+	private ListView mDrawerList;
+	private ArrayAdapter<Navigation> mAdapter;
 
-    @AfterViews
-    void init() {
-        if (mDrawer == null) {
-            return;
-        }
-        mDrawerList = (ListView) mDrawer.findViewById(R.id.drawer_list);
-        mAdapter = new ArrayAdapter<Navigation>(mDrawer.getContext(), android.R.layout.simple_list_item_activated_1);
-        mDrawerList.setAdapter(mAdapter);
-        mDrawerList.setOnItemClickListener((parent, view, position, id) -> selectItem(position));
-        if (mSherlockFragmentActivity != null) {
-            mSherlockFragmentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        } else if (mSherlockActivity != null) {
-            mSherlockActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
-    }
+	@AfterViews
+	void init() {
+		if (mDrawer == null) {
+			return;
+		}
+		mDrawerList = (ListView) mDrawer.findViewById(R.id.drawer_list);
+		mAdapter = new ArrayAdapter<Navigation>(mDrawer.getContext(), android.R.layout.simple_list_item_activated_1);
+		mDrawerList.setAdapter(mAdapter);
+		mDrawerList.setOnItemClickListener((parent, view, position, id) -> selectItem(position));
+		if (mSherlockFragmentActivity != null) {
+			mSherlockFragmentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		} else if (mSherlockActivity != null) {
+			mSherlockActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		}
+	}
 
-    @Background
-    public void loadDrawerItems() {
-        notifyOnUiThread(mNavigationDao.getNavigationItems());
-    }
+	@Background
+	public void loadDrawerItems() {
+		notifyOnUiThread(mNavigationDao.getNavigationItems());
+	}
 
-    /** Shows the sections; when none is picked yet, picks the first. */
-    @UiThread
-    public void notifyOnUiThread(List<Navigation> drawerItems) {
-        if (mAdapter == null) {
-            return;
-        }
-        mAdapter.clear();
-        mAdapter.addAll(drawerItems);
-        if (mDrawerList.getCheckedItemPosition() == ListView.INVALID_POSITION && !drawerItems.isEmpty()) {
-            selectItem(0);
-        }
-    }
+	/** Shows the sections; when none is picked yet, picks the first. */
+	@UiThread
+	public void notifyOnUiThread(List<Navigation> drawerItems) {
+		if (mAdapter == null) {
+			return;
+		}
+		mAdapter.clear();
+		mAdapter.addAll(drawerItems);
+		if (mDrawerList.getCheckedItemPosition() == ListView.INVALID_POSITION && !drawerItems.isEmpty()) {
+			selectItem(0);
+		}
+	}
 
-    private void selectItem(int position) {
-        mDrawerList.setItemChecked(position, true);
-        mBus.post(mAdapter.getItem(position));
-        mDrawer.closeDrawer(mDrawerList);
-    }
+	private void selectItem(int position) {
+		mDrawerList.setItemChecked(position, true);
+		mBus.post(mAdapter.getItem(position));
+		mDrawer.closeDrawer(mDrawerList);
+	}
 
-    public void toggleDrawer() {
-        if (mDrawer.isDrawerOpen(mDrawerList)) {
-            mDrawer.closeDrawer(mDrawerList);
-        } else {
-            mDrawer.openDrawer(mDrawerList);
-        }
-    }
+	public void toggleDrawer() {
+		if (mDrawer.isDrawerOpen(mDrawerList)) {
+			mDrawer.closeDrawer(mDrawerList);
+		} else {
+			mDrawer.openDrawer(mDrawerList);
+		}
+	}
 }

@@ -9,41 +9,46 @@ import com.mivolia.sbg.morningnews.weather.WeatherLocationEvent;
 
 import org.androidannotations.annotations.*;
 
+/** Hands the device's location to onLocationChanged, which posts it on the bus: the last known one, else the next. */
 @EBean
 public class WeatherLocationClient implements LocationListener {
 
-    @RootContext Context mContext;
-    @Bean MyBus mBus;
+	@Bean MyBus mBus;
+	private final Context mContext;
 
-    public void requestLocation() {
-        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location != null) {
-            onLocationChanged(location);
-        } else {
-            locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, this, null);
-        }
-    }
+	public WeatherLocationClient(Context context) {
+		mContext = context;
+	}
 
-    @UiThread
-    void postLocation(Location location) {
-        mBus.post(new WeatherLocationEvent(location));
-    }
+	public void requestLocation() {
+		LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+		Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		if (location != null) {
+			onLocationChanged(location);
+		} else {
+			locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, this, null);
+		}
+	}
 
-    @Override
-    public void onLocationChanged(Location location) {
-        postLocation(location);
-    }
+	@UiThread
+	void postLocation(Location location) {
+		mBus.post(new WeatherLocationEvent(location));
+	}
 
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
+	@Override
+	public void onLocationChanged(Location location) {
+		postLocation(location);
+	}
 
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+	}
 
-    @Override
-    public void onProviderDisabled(String provider) {
-    }
+	@Override
+	public void onProviderEnabled(String provider) {
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
+	}
 }

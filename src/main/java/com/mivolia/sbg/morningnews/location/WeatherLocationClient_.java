@@ -8,37 +8,37 @@ import android.os.Looper;
 import com.mivolia.sbg.morningnews.bean.MyBus_;
 
 public final class WeatherLocationClient_
-    extends WeatherLocationClient
+	extends WeatherLocationClient
 {
 
-    private Context context_;
-    private Handler handler_ = new Handler(Looper.getMainLooper());
+	private Context context_;
+	private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    private WeatherLocationClient_(Context context) {
-        context_ = context;
-        init_();
-    }
+	private WeatherLocationClient_(Context context) {
+		super(context);
+		context_ = context;
+		init_();
+	}
 
-    public static WeatherLocationClient_ getInstance_(Context context) {
-        return new WeatherLocationClient_(context);
-    }
+	public static WeatherLocationClient_ getInstance_(Context context) {
+		return new WeatherLocationClient_(context);
+	}
 
-    private void init_() {
-        mContext = context_;
-        mBus = MyBus_.getInstance_(context_);
-    }
+	private void init_() {
+		mBus = MyBus_.getInstance_(context_);
+	}
 
-    @Override
-    public void postLocation(final Location location) {
-        handler_.post(new Runnable() {
+	@Override
+	public void postLocation(final Location location) {
+		handler_.post(new Runnable() {
 
 
-            @Override
-            public void run() {
-                WeatherLocationClient_.super.postLocation(location);
-            }
+			@Override
+			public void run() {
+				WeatherLocationClient_.super.postLocation(location);
+			}
 
-        });
-    }
+		});
+	}
 
 }

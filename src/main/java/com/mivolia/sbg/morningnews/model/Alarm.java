@@ -6,15 +6,15 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable
 public class Alarm {
 
-    @DatabaseField(generatedId = true) public int id;
-    @DatabaseField public int hour = 7;
-    @DatabaseField public int minute;
-    @DatabaseField public String label;
-    @DatabaseField public boolean enabled = true;
-    @DatabaseField public boolean repeat;
-    /** One bit a weekday, Sunday first. */
-    @DatabaseField public int days;
-    @DatabaseField public boolean vibrate;
-    /** The ringtone's uri; null for the default one. */
-    @DatabaseField public String ringtone;
+	@DatabaseField(generatedId = true) public int id;
+	@DatabaseField public int hour = 7;
+	@DatabaseField public int minute;
+	@DatabaseField public String label;
+	@DatabaseField public boolean enabled = true;
+	@DatabaseField public boolean repeat;
+	/** One bit a weekday, Sunday first. */
+	@DatabaseField public int days;
+	@DatabaseField public boolean vibrate;
+	/** The ringtone's uri; null for the default one. */
+	@DatabaseField public String ringtone;
 }

@@ -6,19 +6,19 @@ import org.androidannotations.annotations.sharedpreferences.SharedPref;
 @SharedPref(SharedPref.Scope.UNIQUE)
 public interface Prefs {
 
-    /** The place typed for the weather; empty for the device's location. */
-    String weatherLocation();
+	/** The place typed for the weather; empty for the device's location. */
+	String weatherLocation();
 
-    boolean mapLooping();
+	boolean mapLooping();
 
-    int mapType();
+	int mapType();
 
-    String mapLayer();
+	String mapLayer();
 
-    String mapOverlay();
+	String mapOverlay();
 
-    boolean mapAlerts();
+	boolean mapAlerts();
 
-    @DefaultBoolean(true)
-    boolean mapLegend();
+	@DefaultBoolean(true)
+	boolean mapLegend();
 }

@@ -8,42 +8,42 @@ import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
 import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 public final class Prefs_
-    extends SharedPreferencesHelper
+	extends SharedPreferencesHelper
 {
 
-    private Context context_;
+	private Context context_;
 
-    public Prefs_(Context context) {
-        super(context.getSharedPreferences("Prefs", 0));
-        this.context_ = context;
-    }
+	public Prefs_(Context context) {
+		super(context.getSharedPreferences("Prefs", 0));
+		this.context_ = context;
+	}
 
-    public StringPrefField weatherLocation() {
-        return stringField("weatherLocation", "");
-    }
+	public StringPrefField weatherLocation() {
+		return stringField("weatherLocation", "");
+	}
 
-    public BooleanPrefField mapLooping() {
-        return booleanField("mapLooping", false);
-    }
+	public BooleanPrefField mapLooping() {
+		return booleanField("mapLooping", false);
+	}
 
-    public IntPrefField mapType() {
-        return intField("mapType", 0);
-    }
+	public IntPrefField mapType() {
+		return intField("mapType", 0);
+	}
 
-    public StringPrefField mapLayer() {
-        return stringField("mapLayer", "");
-    }
+	public StringPrefField mapLayer() {
+		return stringField("mapLayer", "");
+	}
 
-    public StringPrefField mapOverlay() {
-        return stringField("mapOverlay", "");
-    }
+	public StringPrefField mapOverlay() {
+		return stringField("mapOverlay", "");
+	}
 
-    public BooleanPrefField mapAlerts() {
-        return booleanField("mapAlerts", false);
-    }
+	public BooleanPrefField mapAlerts() {
+		return booleanField("mapAlerts", false);
+	}
 
-    public BooleanPrefField mapLegend() {
-        return booleanField("mapLegend", true);
-    }
+	public BooleanPrefField mapLegend() {
+		return booleanField("mapLegend", true);
+	}
 
 }

@@ -8,24 +8,24 @@ import org.androidannotations.annotations.*;
 @EBean(scope = EBean.Scope.Singleton)
 public class NavigationProducer {
 
-    @Bean ArticleEventProducer mArticleEventProducer;
-    @Bean MyBus mBus;
+	@Bean ArticleEventProducer mArticleEventProducer;
+	@Bean MyBus mBus;
 
-    @AfterInject
-    void init() {
-        mBus.register(this);
-    }
+	@AfterInject
+	void init() {
+		mBus.register(this);
+	}
 
-    @Produce
-    public NavigationUpdatedEvent produceEvent() {
-        return new NavigationUpdatedEvent();
-    }
+	@Produce
+	public NavigationUpdatedEvent produceEvent() {
+		return new NavigationUpdatedEvent();
+	}
 
-    @UiThread
-    public void onNavigationItemsUpdated() {
-        mBus.post(produceEvent());
-    }
+	@UiThread
+	public void onNavigationItemsUpdated() {
+		mBus.post(produceEvent());
+	}
 
-    public static class NavigationUpdatedEvent {
-    }
+	public static class NavigationUpdatedEvent {
+	}
 }

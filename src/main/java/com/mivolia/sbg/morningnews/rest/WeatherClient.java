@@ -20,42 +20,42 @@ import org.json.JSONObject;
 @EBean
 public class WeatherClient {
 
-    @Pref Prefs_ mPrefs;
-    @StringRes(R.string.service_weather_base) String mServiceUrl;
-    @Bean WeatherProducer mProducer;
+	@Pref Prefs_ mPrefs;
+	@StringRes(R.string.service_weather_base) String mServiceUrl;
+	@Bean WeatherProducer mProducer;
 
-    @Background
-    public void getCurrentConditions(float lat, float lon) {
-        mProducer.onCurrentConditions(new CurrentConditionsEvent(get("conditions?lat=" + lat + "&lon=" + lon)));
-    }
+	@Background
+	public void getCurrentConditions(float lat, float lon) {
+		mProducer.onCurrentConditions(new CurrentConditionsEvent(get("conditions?lat=" + lat + "&lon=" + lon)));
+	}
 
-    @Background
-    public void getCurrentConditions(String location) {
-        mProducer.onCurrentConditions(new CurrentConditionsEvent(get("conditions?location=" + Uri.encode(location))));
-    }
+	@Background
+	public void getCurrentConditions(String location) {
+		mProducer.onCurrentConditions(new CurrentConditionsEvent(get("conditions?location=" + Uri.encode(location))));
+	}
 
-    @Background
-    public void getWeather(String location) {
-        mProducer.onWeather(new WeatherEvent(get("forecast?location=" + Uri.encode(location))));
-    }
+	@Background
+	public void getWeather(String location) {
+		mProducer.onWeather(new WeatherEvent(get("forecast?location=" + Uri.encode(location))));
+	}
 
-    @Background
-    public void getWeather(float lat, float lon) {
-        mProducer.onWeather(new WeatherEvent(get("forecast?lat=" + lat + "&lon=" + lon)));
-    }
+	@Background
+	public void getWeather(float lat, float lon) {
+		mProducer.onWeather(new WeatherEvent(get("forecast?lat=" + lat + "&lon=" + lon)));
+	}
 
-    /** The service's answer to the query; null when there is none. */
-    private JSONObject get(String query) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(mServiceUrl + query).openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            } finally {
-                connection.disconnect();
-            }
-        } catch (Exception e) {
-            Log.w("WeatherClient", "No weather for " + query, e);
-            return null;
-        }
-    }
+	/** The service's answer to the query; null when there is none. */
+	private JSONObject get(String query) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(mServiceUrl + query).openConnection();
+			try (InputStream in = connection.getInputStream()) {
+				return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+			} finally {
+				connection.disconnect();
+			}
+		} catch (Exception e) {
+			Log.w("WeatherClient", "No weather for " + query, e);
+			return null;
+		}
+	}
 }

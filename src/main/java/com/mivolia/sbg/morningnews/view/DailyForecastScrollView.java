@@ -6,11 +6,11 @@ import android.widget.HorizontalScrollView;
 
 public class DailyForecastScrollView extends HorizontalScrollView {
 
-    public DailyForecastScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public DailyForecastScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void showPage(boolean today) {
-        post(() -> fullScroll(today ? FOCUS_LEFT : FOCUS_RIGHT));
-    }
+	public void showPage(boolean today) {
+		post(() -> fullScroll(today ? FOCUS_LEFT : FOCUS_RIGHT));
+	}
 }

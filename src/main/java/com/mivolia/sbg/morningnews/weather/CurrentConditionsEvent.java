@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 public class CurrentConditionsEvent {
 
-    /** As the weather service sent them; null when there are none. */
-    public final JSONObject conditions;
+	/** As the weather service sent them; null when there are none. */
+	public final JSONObject conditions;
 
-    public CurrentConditionsEvent(JSONObject conditions) {
-        this.conditions = conditions;
-    }
+	public CurrentConditionsEvent(JSONObject conditions) {
+		this.conditions = conditions;
+	}
 }

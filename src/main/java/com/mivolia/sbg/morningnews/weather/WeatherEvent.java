@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 public class WeatherEvent {
 
-    /** Its "hourly" and "daily" arrays, as the weather service sent them; null when there is none. */
-    public final JSONObject forecast;
+	/** Its "hourly" and "daily" arrays, as the weather service sent them; null when there is none. */
+	public final JSONObject forecast;
 
-    public WeatherEvent(JSONObject forecast) {
-        this.forecast = forecast;
-    }
+	public WeatherEvent(JSONObject forecast) {
+		this.forecast = forecast;
+	}
 }

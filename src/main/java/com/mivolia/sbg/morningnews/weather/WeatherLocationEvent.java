@@ -4,9 +4,9 @@ import android.location.Location;
 
 public class WeatherLocationEvent {
 
-    public final Location location;
+	public final Location location;
 
-    public WeatherLocationEvent(Location location) {
-        this.location = location;
-    }
+	public WeatherLocationEvent(Location location) {
+		this.location = location;
+	}
 }
