@@ -20,7 +20,6 @@ public class WeatherService implements HttpHandler {
 		mPlaces = places;
 	}
 
-	/** Starts the service, once, on 127.0.0.1:8089. */
 	public static synchronized void start() throws IOException, JSONException {
 		if (sServer == null) {
 			String data = new String(Files.readAllBytes(Paths.get("stubs/weatherservice/weather.json")), "UTF-8");
@@ -30,6 +29,7 @@ public class WeatherService implements HttpHandler {
 		}
 	}
 
+	/** Answers 404 for a place it does not know or a bad query. */
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		byte[] body = {};
@@ -39,11 +39,8 @@ public class WeatherService implements HttpHandler {
 				query.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
 			}
 			JSONObject place = find(query);
-			if (exchange.getRequestURI().getPath().endsWith("/conditions")) {
-				body = place.getJSONObject("conditions").put("location", place.get("name")).toString().getBytes("UTF-8");
-			} else {
-				body = new JSONObject().put("hourly", place.get("hourly")).put("daily", place.get("daily")).toString().getBytes("UTF-8");
-			}
+			body = (exchange.getRequestURI().getPath().endsWith("/conditions") ? place.getJSONObject("conditions").put("location", place.get("name"))
+					: new JSONObject().put("hourly", place.get("hourly")).put("daily", place.get("daily"))).toString().getBytes("UTF-8");
 		} catch (JSONException | RuntimeException e) {
 			body = new byte[0];
 		}
@@ -52,7 +49,6 @@ public class WeatherService implements HttpHandler {
 		exchange.close();
 	}
 
-	/** The place named by "location" (name or zip), else the nearest to "lat" and "lon"; null when there is none. */
 	private JSONObject find(Map<String, String> query) throws JSONException {
 		String location = query.get("location");
 		JSONObject found = null;

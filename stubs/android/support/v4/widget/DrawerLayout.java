@@ -1,4 +1,4 @@
-/* Stand-in for the support library's DrawerLayout, which support-v4 r7 predates: a FrameLayout that shows and hides its drawer child. */
+/* Stand-in for DrawerLayout, which support-v4 r7 predates: shows and hides its drawer child. */
 package android.support.v4.widget;
 
 import android.content.Context;

@@ -51,20 +51,8 @@ public class MainActivity extends SherlockFragmentActivity {
 
 	@Subscribe
 	public void onNavigationSelected(Navigation item) {
-		Fragment fragment;
-		switch (item.type) {
-			case "weather":
-				fragment = ForecastFragment_.builder().build();
-				break;
-			case "radar":
-				fragment = WSIWeatherFragment_.builder().build();
-				break;
-			case "alarms":
-				fragment = new AlarmListFragment();
-				break;
-			default:
-				return;
-		}
+		Fragment fragment = item.type.equals("weather") ? ForecastFragment_.builder().build()
+				: item.type.equals("radar") ? WSIWeatherFragment_.builder().build() : new AlarmListFragment();
 		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
 	}
 

@@ -90,6 +90,10 @@ public class AppTest {
 		}
 	}
 
+	private void click(int id) {
+		click(view(R.id.content_frame), id);
+	}
+
 	private static String texts(View root, int... ids) {
 		String texts = "";
 		for (int id : ids) {
@@ -112,7 +116,7 @@ public class AppTest {
 
 	private void open(int section, Class<?> screen) throws Exception {
 		shadowOf(drawer()).performItemClick(section);
-		await(() -> screen.isInstance(screen()) && ((android.support.v4.app.Fragment) screen()).getView() != null);
+		await(() -> screen.isInstance(screen()));
 	}
 
 	private static void answer(String typed) {
@@ -122,14 +126,14 @@ public class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The start, as the README runs it: prints the drawer's sections and the texts of the screen shown. */
+	/** The start that the README runs. */
 	@Test
 	public void startShowsTheSectionsAndTheFirstScreen() throws Exception {
-		String sections = drawer().getItemAtPosition(0) + ", " + drawer().getItemAtPosition(1) + ", " + drawer().getItemAtPosition(2);
-		assertEquals("Weather, Radar, Alarms", sections);
 		await(() -> texts(R.id.weather_location_textview).equals("Springfield"));
-		System.out.println("Drawer: " + sections + "\nScreen: " + texts(R.id.weather_location_textview, R.id.weather_time_textview,
-				R.id.weather_temperature_textview, R.id.weather_summary_textview, R.id.weather_feels_like_label, R.id.weather_feels_like_value));
+		String shown = drawer().getItemAtPosition(0) + ", " + drawer().getItemAtPosition(1) + ", " + drawer().getItemAtPosition(2) + "\n"
+				+ texts(R.id.weather_location_textview, R.id.weather_time_textview, R.id.weather_temperature_textview, R.id.weather_summary_textview);
+		System.out.println(shown);
+		assertEquals("Weather, Radar, Alarms\nSpringfield 7 AM 41° Cloudy", shown);
 	}
 
 	@Test
@@ -161,23 +165,23 @@ public class AppTest {
 	@Test
 	public void theForecastShowsTheDeviceLocationOrATypedPlace() throws Exception {
 		await(() -> texts(R.id.weather_temperature_textview).equals("41°"));
-		assertEquals(2, ((ViewGroup) view(R.id.weather_seek_label_container)).getChildCount());
 		view(R.id.weather_hourly_seekbar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(0, KeyEvent.KEYCODE_DPAD_RIGHT));
-		assertEquals("9 AM 46°", texts(R.id.weather_time_textview, R.id.weather_temperature_textview));
-		view(R.id.daily_right_arrow).performClick();
+		assertEquals("9 AM 46° 8 AM", texts(R.id.weather_time_textview, R.id.weather_temperature_textview)
+				+ " " + ((TextView) ((ViewGroup) view(R.id.weather_seek_label_container)).getChildAt(0)).getText());
+		click(R.id.daily_right_arrow);
 		activity = controller.recreate().get();
 		await(() -> view(R.id.daily_left_arrow).isShown() && !view(R.id.daily_right_arrow).isShown());
-		view(R.id.weather_location_container).performClick();
+		click(R.id.weather_location_container);
 		answer("97201");
 		await(() -> texts(R.id.weather_location_textview, R.id.weather_temperature_textview).equals("Portland 48°"));
 	}
 
 	@Test
 	public void anUnknownPlaceIsUnavailableAndAnEmptyAnswerGoesBackToTheDevice() throws Exception {
-		view(R.id.weather_location_container).performClick();
+		click(R.id.weather_location_container);
 		answer("Atlantis");
 		await(() -> texts(R.id.weather_summary_textview).equals("Weather unavailable") && view(R.id.weather_hourly_unavailable_textview).isShown());
-		view(R.id.weather_location_container).performClick();
+		click(R.id.weather_location_container);
 		answer(" ");
 		await(() -> texts(R.id.weather_location_textview).equals("Springfield"));
 	}
@@ -187,25 +191,20 @@ public class AppTest {
 	}
 
 	@Test
-	public void theMapKeepsItsMenuChoices() throws Exception {
+	public void theMapKeepsItsChoicesCameraAndLocationRequest() throws Exception {
 		open(1, WSIWeatherFragment_.class);
 		for (int item : new int[] {R.id.menu_layers, R.id.menu_overlays, R.id.menu_map_looping, R.id.menu_map_type, R.id.menu_map_toggle_legend, R.id.menu_alerts}) {
 			assertTrue(shadowOf(activity).clickMenuItem(item));
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		}
-		view(R.id.wsi_location_button).performClick();
+		click(R.id.wsi_location_button);
 		assertEquals(39.8, map().getCameraPosition().latitude, 0);
 		open(0, ForecastFragment_.class);
 		open(1, WSIWeatherFragment_.class);
 		assertEquals("true 1 false true Temperature Counties", map().isLooping() + " " + map().getMapType() + " "
 				+ view(R.id.wsi_legend_imageview).isShown() + " " + map().isAlertsEnabled() + " " + map().getMapLayer() + " " + map().getMapOverlay());
-	}
-
-	@Test
-	public void theMapKeepsItsCameraAndLocationRequestAcrossRecreation() throws Exception {
-		open(1, WSIWeatherFragment_.class);
 		locations().setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-		view(R.id.wsi_location_button).performClick();
+		click(R.id.wsi_location_button);
 		map().setCameraPosition(new CameraPosition(1, 2, 5f));
 		activity = controller.recreate().get();
 		assertEquals(5f, map().getCameraPosition().zoom, 0);

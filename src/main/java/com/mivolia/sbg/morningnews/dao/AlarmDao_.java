@@ -1,13 +1,10 @@
 package com.mivolia.sbg.morningnews.dao;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.mivolia.sbg.morningnews.database.DatabaseHelper;
 import com.mivolia.sbg.morningnews.model.Alarm;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-
-import java.sql.SQLException;
 
 public final class AlarmDao_
 	extends AlarmDao
@@ -27,11 +24,7 @@ public final class AlarmDao_
 
 	private void init_() {
 		databaseHelper_ = OpenHelperManager.getHelper(context_, DatabaseHelper.class);
-		try {
-			mDao = databaseHelper_.getDao(Alarm.class);
-		} catch (SQLException e) {
-			Log.e("AlarmDao_", "Could not create DAO mDao", e);
-		}
+		mDao = databaseHelper_.getRuntimeExceptionDao(Alarm.class);
 	}
 
 }

@@ -38,8 +38,6 @@ public class DrawerManager {
 		mDrawerList.setOnItemClickListener((parent, view, position, id) -> selectItem(position));
 		if (mSherlockFragmentActivity != null) {
 			mSherlockFragmentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		} else if (mSherlockActivity != null) {
-			mSherlockActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 	}
 
@@ -48,7 +46,6 @@ public class DrawerManager {
 		notifyOnUiThread(mNavigationDao.getNavigationItems());
 	}
 
-	/** Shows the sections; when none is picked yet, picks the first. */
 	@UiThread
 	public void notifyOnUiThread(List<Navigation> drawerItems) {
 		if (mAdapter == null) {

@@ -58,7 +58,6 @@ public class AlarmListFragment extends SherlockListFragment {
 		mAdapter.remove(alarm);
 	}
 
-	/** The ringtone picked for the alarm whose id is the request code. */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		for (int i = 0; resultCode == Activity.RESULT_OK && i < mAdapter.getCount(); i++) {

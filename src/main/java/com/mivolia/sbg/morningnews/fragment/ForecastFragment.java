@@ -24,7 +24,7 @@ public class ForecastFragment extends SherlockFragment {
 	@Bean MyBus mBus;
 	@Bean WeatherClient mWeatherClient;
 	@Bean WeatherLocationClient mWeatherLocationClient;
-	/** The daily forecast's page: true for the one from today, false for the later days. */
+	/** The daily forecast's page: from today, or the later days. */
 	@InstanceState boolean isToday = true;
 
 	@ViewById(R.id.weather_seek_label_container) ViewGroup mSeekLabelContainer;
@@ -169,7 +169,6 @@ public class ForecastFragment extends SherlockFragment {
 		showDailyPage();
 	}
 
-	/** Asks for a place: one typed is kept and fetched; an empty answer goes back to the device's location. */
 	@Click(R.id.weather_location_container)
 	void onLocationClicked() {
 		EditText input = new EditText(getActivity());

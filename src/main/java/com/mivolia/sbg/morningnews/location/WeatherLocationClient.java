@@ -9,7 +9,7 @@ import com.mivolia.sbg.morningnews.weather.WeatherLocationEvent;
 
 import org.androidannotations.annotations.*;
 
-/** Hands the device's location to onLocationChanged, which posts it on the bus: the last known one, else the next. */
+/** Hands the last known location, else the next, to onLocationChanged, which posts it. */
 @EBean
 public class WeatherLocationClient implements LocationListener {
 

@@ -15,6 +15,5 @@ public class Alarm {
 	/** One bit a weekday, Sunday first. */
 	@DatabaseField public int days;
 	@DatabaseField public boolean vibrate;
-	/** The ringtone's uri; null for the default one. */
 	@DatabaseField public String ringtone;
 }

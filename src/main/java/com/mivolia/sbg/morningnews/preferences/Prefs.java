@@ -6,7 +6,6 @@ import org.androidannotations.annotations.sharedpreferences.SharedPref;
 @SharedPref(SharedPref.Scope.UNIQUE)
 public interface Prefs {
 
-	/** The place typed for the weather; empty for the device's location. */
 	String weatherLocation();
 
 	boolean mapLooping();

@@ -44,7 +44,6 @@ public class WeatherClient {
 		mProducer.onWeather(new WeatherEvent(get("forecast?lat=" + lat + "&lon=" + lon)));
 	}
 
-	/** The service's answer to the query; null when there is none. */
 	private JSONObject get(String query) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(mServiceUrl + query).openConnection();

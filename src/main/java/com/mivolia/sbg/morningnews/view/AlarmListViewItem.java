@@ -116,7 +116,6 @@ public class AlarmListViewItem extends LinearLayout {
 		});
 	}
 
-	/** Asks for a label; an empty answer keeps the label as it was. */
 	@Click(R.id.alarm_label_textview)
 	void onLabelClicked() {
 		EditText input = new EditText(getContext());
