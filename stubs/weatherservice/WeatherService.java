@@ -4,8 +4,8 @@ package weatherservice;
 
 import com.sun.net.httpserver.*;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
+import java.io.*;
+import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 

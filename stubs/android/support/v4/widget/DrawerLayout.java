@@ -1,10 +1,10 @@
 /* Stand-in for DrawerLayout, which support-v4 r7 predates: shows and hides its drawer child. */
 package android.support.v4.widget;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.content.*;
+import android.util.*;
+import android.view.*;
+import android.widget.*;
 
 public class DrawerLayout extends FrameLayout {
 

@@ -1,11 +1,11 @@
 /* Stand-in for the vendor's WSI weather map renderer (not served here): keeps what the map screen sets and draws a plain background. */
 package com.wsi.android.framework.map;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.view.View;
+import android.content.*;
+import android.util.*;
+import android.view.*;
 
-import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.*;
 
 public class WSIMapView extends View {
 

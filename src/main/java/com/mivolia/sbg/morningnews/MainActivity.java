@@ -1,18 +1,18 @@
 package com.mivolia.sbg.morningnews;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.os.*;
+import android.support.v4.app.*;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.app.*;
 import com.actionbarsherlock.view.MenuItem;
 import com.mivolia.sbg.morningnews.bean.*;
 import com.mivolia.sbg.morningnews.drawer.*;
 import com.mivolia.sbg.morningnews.fragment.*;
-import com.mivolia.sbg.morningnews.model.Navigation;
+import com.mivolia.sbg.morningnews.model.*;
 import com.mivolia.sbg.morningnews.producer.*;
-import com.squareup.otto.Subscribe;
+import com.squareup.otto.*;
 
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.*;
 
 public class MainActivity extends SherlockFragmentActivity {
 

@@ -6,36 +6,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.location.*;
-import android.media.RingtoneManager;
-import android.net.Uri;
-import android.os.Looper;
+import android.media.*;
+import android.net.*;
+import android.os.*;
 import android.view.*;
 import android.widget.*;
 
-import com.google.android.gms.maps.model.CameraPosition;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.mivolia.sbg.morningnews.bean.MyBus_;
-import com.mivolia.sbg.morningnews.dao.AlarmDao_;
-import com.mivolia.sbg.morningnews.database.DatabaseHelper;
-import com.mivolia.sbg.morningnews.drawer.DrawerManager_;
+import com.google.android.gms.maps.model.*;
+import com.j256.ormlite.android.apptools.*;
+import com.mivolia.sbg.morningnews.bean.*;
+import com.mivolia.sbg.morningnews.dao.*;
+import com.mivolia.sbg.morningnews.database.*;
+import com.mivolia.sbg.morningnews.drawer.*;
 import com.mivolia.sbg.morningnews.fragment.*;
 import com.mivolia.sbg.morningnews.model.*;
 import com.mivolia.sbg.morningnews.producer.*;
-import com.wsi.android.framework.map.WSIMapView;
+import com.wsi.android.framework.map.*;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
+import java.lang.reflect.*;
+import java.time.*;
 import java.util.*;
-import java.util.concurrent.Callable;
+import java.util.concurrent.*;
 
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.*;
 import org.junit.*;
-import org.junit.runner.RunWith;
+import org.junit.runner.*;
 import org.robolectric.*;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.*;
 import org.robolectric.shadows.*;
 
-import weatherservice.WeatherService;
+import weatherservice.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {

@@ -1,8 +1,7 @@
 /* Stand-in for Play services' CameraPosition (not served here): where a map looks. */
 package com.google.android.gms.maps.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 
 public final class CameraPosition implements Parcelable {
 

@@ -1,13 +1,12 @@
 package com.mivolia.sbg.morningnews.bean;
 
-import android.app.TimePickerDialog;
-import android.content.Context;
-import android.text.format.DateFormat;
+import android.app.*;
+import android.content.*;
+import android.text.format.*;
 
-import com.mivolia.sbg.morningnews.model.Alarm;
+import com.mivolia.sbg.morningnews.model.*;
 
-import org.androidannotations.annotations.EBean;
-import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.*;
 
 @EBean
 public class AlarmTimePickerBean {

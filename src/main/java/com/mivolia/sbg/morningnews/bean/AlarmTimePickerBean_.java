@@ -1,6 +1,6 @@
 package com.mivolia.sbg.morningnews.bean;
 
-import android.content.Context;
+import android.content.*;
 
 public final class AlarmTimePickerBean_
 	extends AlarmTimePickerBean

@@ -1,8 +1,8 @@
 package com.mivolia.sbg.morningnews.bean;
 
-import android.content.Context;
+import android.content.*;
 
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.*;
 
 public final class MyBus_
 	extends MyBus

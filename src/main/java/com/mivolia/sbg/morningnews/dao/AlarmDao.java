@@ -1,10 +1,10 @@
 package com.mivolia.sbg.morningnews.dao;
 
-import com.j256.ormlite.dao.RuntimeExceptionDao;
-import com.mivolia.sbg.morningnews.database.DatabaseHelper;
-import com.mivolia.sbg.morningnews.model.Alarm;
+import com.j256.ormlite.dao.*;
+import com.mivolia.sbg.morningnews.database.*;
+import com.mivolia.sbg.morningnews.model.*;
 
-import java.util.List;
+import java.util.*;
 
 import org.androidannotations.annotations.*;
 

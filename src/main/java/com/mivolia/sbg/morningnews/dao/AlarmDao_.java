@@ -1,10 +1,10 @@
 package com.mivolia.sbg.morningnews.dao;
 
-import android.content.Context;
+import android.content.*;
 
-import com.mivolia.sbg.morningnews.database.DatabaseHelper;
-import com.mivolia.sbg.morningnews.model.Alarm;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.mivolia.sbg.morningnews.database.*;
+import com.mivolia.sbg.morningnews.model.*;
+import com.j256.ormlite.android.apptools.*;
 
 public final class AlarmDao_
 	extends AlarmDao

@@ -1,6 +1,6 @@
 package com.mivolia.sbg.morningnews.dao;
 
-import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.*;
 
 @EBean
 public class ArticleDao {

@@ -1,6 +1,6 @@
 package com.mivolia.sbg.morningnews.dao;
 
-import android.content.Context;
+import android.content.*;
 
 public final class ArticleDao_
 	extends ArticleDao

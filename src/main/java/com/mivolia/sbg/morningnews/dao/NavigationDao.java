@@ -1,11 +1,11 @@
 package com.mivolia.sbg.morningnews.dao;
 
-import com.j256.ormlite.dao.Dao;
-import com.mivolia.sbg.morningnews.database.DatabaseHelper;
-import com.mivolia.sbg.morningnews.model.Navigation;
+import com.j256.ormlite.dao.*;
+import com.mivolia.sbg.morningnews.database.*;
+import com.mivolia.sbg.morningnews.model.*;
 
-import java.sql.SQLException;
-import java.util.List;
+import java.sql.*;
+import java.util.*;
 
 import org.androidannotations.annotations.*;
 

@@ -1,16 +1,16 @@
 package com.mivolia.sbg.morningnews.database;
 
-import android.content.Context;
-import android.content.res.Resources;
-import android.database.sqlite.SQLiteDatabase;
+import android.content.*;
+import android.content.res.*;
+import android.database.sqlite.*;
 
-import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
-import com.j256.ormlite.support.ConnectionSource;
-import com.j256.ormlite.table.TableUtils;
-import com.mivolia.sbg.morningnews.R;
+import com.j256.ormlite.android.apptools.*;
+import com.j256.ormlite.support.*;
+import com.j256.ormlite.table.*;
+import com.mivolia.sbg.morningnews.*;
 import com.mivolia.sbg.morningnews.model.*;
 
-import java.sql.SQLException;
+import java.sql.*;
 
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 

@@ -1,16 +1,16 @@
 package com.mivolia.sbg.morningnews.drawer;
 
-import android.app.Activity;
-import android.support.v4.widget.DrawerLayout;
+import android.app.*;
+import android.support.v4.widget.*;
 import android.widget.*;
 
 import com.actionbarsherlock.app.*;
-import com.mivolia.sbg.morningnews.R;
-import com.mivolia.sbg.morningnews.bean.MyBus;
-import com.mivolia.sbg.morningnews.dao.NavigationDao;
-import com.mivolia.sbg.morningnews.model.Navigation;
+import com.mivolia.sbg.morningnews.*;
+import com.mivolia.sbg.morningnews.bean.*;
+import com.mivolia.sbg.morningnews.dao.*;
+import com.mivolia.sbg.morningnews.model.*;
 
-import java.util.List;
+import java.util.*;
 
 import org.androidannotations.annotations.*;
 

@@ -1,20 +1,20 @@
 package com.mivolia.sbg.morningnews.fragment;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.media.RingtoneManager;
-import android.net.Uri;
-import android.os.Bundle;
+import android.app.*;
+import android.content.*;
+import android.media.*;
+import android.net.*;
+import android.os.*;
 import android.view.*;
-import android.widget.ArrayAdapter;
+import android.widget.*;
 
-import com.actionbarsherlock.app.SherlockListFragment;
+import com.actionbarsherlock.app.*;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
-import com.mivolia.sbg.morningnews.R;
+import com.mivolia.sbg.morningnews.*;
 import com.mivolia.sbg.morningnews.dao.*;
-import com.mivolia.sbg.morningnews.model.Alarm;
+import com.mivolia.sbg.morningnews.model.*;
 import com.mivolia.sbg.morningnews.view.*;
 
 public class AlarmListFragment extends SherlockListFragment {

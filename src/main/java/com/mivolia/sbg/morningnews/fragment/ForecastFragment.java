@@ -1,20 +1,20 @@
 package com.mivolia.sbg.morningnews.fragment;
 
-import android.app.AlertDialog;
+import android.app.*;
 import android.view.*;
 import android.widget.*;
 
-import com.actionbarsherlock.app.SherlockFragment;
-import com.mivolia.sbg.morningnews.R;
-import com.mivolia.sbg.morningnews.bean.MyBus;
-import com.mivolia.sbg.morningnews.location.WeatherLocationClient;
-import com.mivolia.sbg.morningnews.preferences.Prefs_;
-import com.mivolia.sbg.morningnews.rest.WeatherClient;
-import com.mivolia.sbg.morningnews.view.DailyForecastScrollView;
+import com.actionbarsherlock.app.*;
+import com.mivolia.sbg.morningnews.*;
+import com.mivolia.sbg.morningnews.bean.*;
+import com.mivolia.sbg.morningnews.location.*;
+import com.mivolia.sbg.morningnews.preferences.*;
+import com.mivolia.sbg.morningnews.rest.*;
+import com.mivolia.sbg.morningnews.view.*;
 import com.mivolia.sbg.morningnews.weather.*;
 
 import org.androidannotations.annotations.*;
-import org.androidannotations.annotations.sharedpreferences.Pref;
+import org.androidannotations.annotations.sharedpreferences.*;
 import org.json.*;
 
 @EFragment(R.layout.fragment_forecast)

@@ -1,22 +1,22 @@
 package com.mivolia.sbg.morningnews.fragment;
 
-import android.app.AlertDialog;
-import android.location.Location;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
+import android.app.*;
+import android.location.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
-import com.actionbarsherlock.app.SherlockFragment;
-import com.google.android.gms.maps.model.CameraPosition;
-import com.mivolia.sbg.morningnews.R;
-import com.mivolia.sbg.morningnews.location.WeatherLocationClient;
-import com.mivolia.sbg.morningnews.preferences.Prefs_;
-import com.wsi.android.framework.map.WSIMapView;
+import com.actionbarsherlock.app.*;
+import com.google.android.gms.maps.model.*;
+import com.mivolia.sbg.morningnews.*;
+import com.mivolia.sbg.morningnews.location.*;
+import com.mivolia.sbg.morningnews.preferences.*;
+import com.wsi.android.framework.map.*;
 
 import org.androidannotations.annotations.*;
-import org.androidannotations.annotations.res.StringRes;
-import org.androidannotations.annotations.sharedpreferences.Pref;
-import org.androidannotations.api.sharedpreferences.StringPrefField;
+import org.androidannotations.annotations.res.*;
+import org.androidannotations.annotations.sharedpreferences.*;
+import org.androidannotations.api.sharedpreferences.*;
 
 @EFragment(R.layout.fragment_wsi_map)
 @OptionsMenu({R.menu.fragment_map, R.menu.menu_weather_map})

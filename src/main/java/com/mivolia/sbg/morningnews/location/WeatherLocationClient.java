@@ -1,11 +1,11 @@
 package com.mivolia.sbg.morningnews.location;
 
-import android.content.Context;
+import android.content.*;
 import android.location.*;
-import android.os.Bundle;
+import android.os.*;
 
-import com.mivolia.sbg.morningnews.bean.MyBus;
-import com.mivolia.sbg.morningnews.weather.WeatherLocationEvent;
+import com.mivolia.sbg.morningnews.bean.*;
+import com.mivolia.sbg.morningnews.weather.*;
 
 import org.androidannotations.annotations.*;
 

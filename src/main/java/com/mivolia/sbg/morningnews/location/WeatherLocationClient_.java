@@ -1,11 +1,10 @@
 package com.mivolia.sbg.morningnews.location;
 
-import android.content.Context;
-import android.location.Location;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.*;
+import android.location.*;
+import android.os.*;
 
-import com.mivolia.sbg.morningnews.bean.MyBus_;
+import com.mivolia.sbg.morningnews.bean.*;
 
 public final class WeatherLocationClient_
 	extends WeatherLocationClient

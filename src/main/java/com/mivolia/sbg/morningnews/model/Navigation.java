@@ -1,7 +1,7 @@
 package com.mivolia.sbg.morningnews.model;
 
-import com.j256.ormlite.field.DatabaseField;
-import com.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.*;
+import com.j256.ormlite.table.*;
 
 @DatabaseTable
 public class Navigation {

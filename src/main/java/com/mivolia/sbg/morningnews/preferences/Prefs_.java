@@ -1,11 +1,8 @@
 package com.mivolia.sbg.morningnews.preferences;
 
-import android.content.Context;
+import android.content.*;
 
-import org.androidannotations.api.sharedpreferences.BooleanPrefField;
-import org.androidannotations.api.sharedpreferences.IntPrefField;
-import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
-import org.androidannotations.api.sharedpreferences.StringPrefField;
+import org.androidannotations.api.sharedpreferences.*;
 
 public final class Prefs_
 	extends SharedPreferencesHelper

@@ -1,6 +1,6 @@
 package com.mivolia.sbg.morningnews.producer;
 
-import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.*;
 
 @EBean(scope = EBean.Scope.Singleton)
 public class ArticleEventProducer {

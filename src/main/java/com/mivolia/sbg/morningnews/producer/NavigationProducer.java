@@ -1,7 +1,7 @@
 package com.mivolia.sbg.morningnews.producer;
 
-import com.mivolia.sbg.morningnews.bean.MyBus;
-import com.squareup.otto.Produce;
+import com.mivolia.sbg.morningnews.bean.*;
+import com.squareup.otto.*;
 
 import org.androidannotations.annotations.*;
 

@@ -1,8 +1,8 @@
 package com.mivolia.sbg.morningnews.producer;
 
-import com.mivolia.sbg.morningnews.bean.MyBus;
+import com.mivolia.sbg.morningnews.bean.*;
 import com.mivolia.sbg.morningnews.weather.*;
-import com.squareup.otto.Produce;
+import com.squareup.otto.*;
 
 import org.androidannotations.annotations.*;
 

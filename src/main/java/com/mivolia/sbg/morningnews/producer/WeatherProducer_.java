@@ -1,15 +1,13 @@
 package com.mivolia.sbg.morningnews.producer;
 
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.*;
+import android.os.*;
 
-import com.mivolia.sbg.morningnews.bean.MyBus_;
-import com.mivolia.sbg.morningnews.weather.CurrentConditionsEvent;
-import com.mivolia.sbg.morningnews.weather.WeatherEvent;
-import com.squareup.otto.Produce;
+import com.mivolia.sbg.morningnews.bean.*;
+import com.mivolia.sbg.morningnews.weather.*;
+import com.squareup.otto.*;
 
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.*;
 
 public final class WeatherProducer_
 	extends WeatherProducer

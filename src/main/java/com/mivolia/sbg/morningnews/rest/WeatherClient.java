@@ -1,21 +1,21 @@
 package com.mivolia.sbg.morningnews.rest;
 
-import android.net.Uri;
-import android.util.Log;
+import android.net.*;
+import android.util.*;
 
-import com.mivolia.sbg.morningnews.R;
-import com.mivolia.sbg.morningnews.preferences.Prefs_;
-import com.mivolia.sbg.morningnews.producer.WeatherProducer;
+import com.mivolia.sbg.morningnews.*;
+import com.mivolia.sbg.morningnews.preferences.*;
+import com.mivolia.sbg.morningnews.producer.*;
 import com.mivolia.sbg.morningnews.weather.*;
 
-import java.io.InputStream;
+import java.io.*;
 import java.net.*;
-import java.util.Scanner;
+import java.util.*;
 
 import org.androidannotations.annotations.*;
-import org.androidannotations.annotations.res.StringRes;
-import org.androidannotations.annotations.sharedpreferences.Pref;
-import org.json.JSONObject;
+import org.androidannotations.annotations.res.*;
+import org.androidannotations.annotations.sharedpreferences.*;
+import org.json.*;
 
 @EBean
 public class WeatherClient {

@@ -2,19 +2,19 @@ package com.mivolia.sbg.morningnews.view;
 
 import android.app.*;
 import android.content.*;
-import android.media.RingtoneManager;
-import android.net.Uri;
+import android.media.*;
+import android.net.*;
 import android.text.format.DateFormat;
 import android.view.*;
 import android.widget.*;
 
-import com.mivolia.sbg.morningnews.R;
-import com.mivolia.sbg.morningnews.bean.AlarmTimePickerBean;
-import com.mivolia.sbg.morningnews.dao.AlarmDao;
-import com.mivolia.sbg.morningnews.fragment.AlarmListFragment;
-import com.mivolia.sbg.morningnews.model.Alarm;
+import com.mivolia.sbg.morningnews.*;
+import com.mivolia.sbg.morningnews.bean.*;
+import com.mivolia.sbg.morningnews.dao.*;
+import com.mivolia.sbg.morningnews.fragment.*;
+import com.mivolia.sbg.morningnews.model.*;
 
-import java.text.DateFormatSymbols;
+import java.text.*;
 
 import org.androidannotations.annotations.*;
 

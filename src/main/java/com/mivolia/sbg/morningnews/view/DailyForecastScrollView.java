@@ -1,8 +1,8 @@
 package com.mivolia.sbg.morningnews.view;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.HorizontalScrollView;
+import android.content.*;
+import android.util.*;
+import android.widget.*;
 
 public class DailyForecastScrollView extends HorizontalScrollView {
 

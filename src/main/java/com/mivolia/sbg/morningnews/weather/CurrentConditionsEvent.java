@@ -1,6 +1,6 @@
 package com.mivolia.sbg.morningnews.weather;
 
-import org.json.JSONObject;
+import org.json.*;
 
 public class CurrentConditionsEvent {
 

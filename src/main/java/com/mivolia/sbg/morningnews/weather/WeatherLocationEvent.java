@@ -1,6 +1,6 @@
 package com.mivolia.sbg.morningnews.weather;
 
-import android.location.Location;
+import android.location.*;
 
 public class WeatherLocationEvent {
 
