@@ -29,7 +29,6 @@ public class WeatherService implements HttpHandler {
 		}
 	}
 
-	/** Answers 404 for a place it does not know or a bad query. */
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		byte[] body = {};

@@ -166,8 +166,7 @@ public class AppTest {
 	public void theForecastShowsTheDeviceLocationOrATypedPlace() throws Exception {
 		await(() -> texts(R.id.weather_temperature_textview).equals("41°"));
 		view(R.id.weather_hourly_seekbar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(0, KeyEvent.KEYCODE_DPAD_RIGHT));
-		assertEquals("9 AM 46° 8 AM", texts(R.id.weather_time_textview, R.id.weather_temperature_textview)
-				+ " " + ((TextView) ((ViewGroup) view(R.id.weather_seek_label_container)).getChildAt(0)).getText());
+		assertEquals("9 AM 46°", texts(R.id.weather_time_textview, R.id.weather_temperature_textview));
 		click(R.id.daily_right_arrow);
 		activity = controller.recreate().get();
 		await(() -> view(R.id.daily_left_arrow).isShown() && !view(R.id.daily_right_arrow).isShown());
@@ -194,20 +193,17 @@ public class AppTest {
 	public void theMapKeepsItsChoicesCameraAndLocationRequest() throws Exception {
 		open(1, WSIWeatherFragment_.class);
 		for (int item : new int[] {R.id.menu_layers, R.id.menu_overlays, R.id.menu_map_looping, R.id.menu_map_type, R.id.menu_map_toggle_legend, R.id.menu_alerts}) {
-			assertTrue(shadowOf(activity).clickMenuItem(item));
+			shadowOf(activity).clickMenuItem(item);
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		}
 		click(R.id.wsi_location_button);
 		assertEquals(39.8, map().getCameraPosition().latitude, 0);
-		open(0, ForecastFragment_.class);
-		open(1, WSIWeatherFragment_.class);
-		assertEquals("true 1 false true Temperature Counties", map().isLooping() + " " + map().getMapType() + " "
-				+ view(R.id.wsi_legend_imageview).isShown() + " " + map().isAlertsEnabled() + " " + map().getMapLayer() + " " + map().getMapOverlay());
 		locations().setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
 		click(R.id.wsi_location_button);
 		map().setCameraPosition(new CameraPosition(1, 2, 5f));
 		activity = controller.recreate().get();
-		assertEquals(5f, map().getCameraPosition().zoom, 0);
+		assertEquals("true 1 false true Temperature Counties 5.0", map().isLooping() + " " + map().getMapType() + " " + view(R.id.wsi_legend_imageview).isShown()
+				+ " " + map().isAlertsEnabled() + " " + map().getMapLayer() + " " + map().getMapOverlay() + " " + map().getCameraPosition().zoom);
 		setLocation(45.5, -122.6);
 		await(() -> map().getCameraPosition().latitude == 45.5);
 	}

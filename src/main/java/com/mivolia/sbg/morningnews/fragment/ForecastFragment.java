@@ -24,7 +24,6 @@ public class ForecastFragment extends SherlockFragment {
 	@Bean MyBus mBus;
 	@Bean WeatherClient mWeatherClient;
 	@Bean WeatherLocationClient mWeatherLocationClient;
-	/** The daily forecast's page: from today, or the later days. */
 	@InstanceState boolean isToday = true;
 
 	@ViewById(R.id.weather_seek_label_container) ViewGroup mSeekLabelContainer;

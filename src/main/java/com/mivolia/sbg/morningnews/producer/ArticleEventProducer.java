@@ -2,6 +2,6 @@ package com.mivolia.sbg.morningnews.producer;
 
 import org.androidannotations.annotations.*;
 
-@EBean(scope = EBean.Scope.Singleton)
+@EBean
 public class ArticleEventProducer {
 }

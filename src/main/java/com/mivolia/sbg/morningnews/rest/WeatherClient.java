@@ -8,7 +8,6 @@ import com.mivolia.sbg.morningnews.preferences.*;
 import com.mivolia.sbg.morningnews.producer.*;
 import com.mivolia.sbg.morningnews.weather.*;
 
-import java.io.*;
 import java.net.*;
 import java.util.*;
 
@@ -45,13 +44,8 @@ public class WeatherClient {
 	}
 
 	private JSONObject get(String query) {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(mServiceUrl + query).openConnection();
-			try (InputStream in = connection.getInputStream()) {
-				return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-			} finally {
-				connection.disconnect();
-			}
+		try (Scanner in = new Scanner(new URL(mServiceUrl + query).openStream(), "UTF-8")) {
+			return new JSONObject(in.useDelimiter("\\A").next());
 		} catch (Exception e) {
 			Log.w("WeatherClient", "No weather for " + query, e);
 			return null;

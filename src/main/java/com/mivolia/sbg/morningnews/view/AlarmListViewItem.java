@@ -40,7 +40,7 @@ public class AlarmListViewItem extends LinearLayout {
 
 	private Alarm mAlarm;
 	private AlarmListFragment mList;
-	/** Set while bind() fills the controls, so that their listeners save nothing. */
+	/** While bind() fills the controls, their listeners save nothing. */
 	private boolean mBinding;
 
 	public AlarmListViewItem(Context context) {
