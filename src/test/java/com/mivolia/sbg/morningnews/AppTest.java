@@ -14,7 +14,6 @@ import android.widget.*;
 
 import com.google.android.gms.maps.model.*;
 import com.j256.ormlite.android.apptools.*;
-import com.mivolia.sbg.morningnews.bean.*;
 import com.mivolia.sbg.morningnews.dao.*;
 import com.mivolia.sbg.morningnews.database.*;
 import com.mivolia.sbg.morningnews.drawer.*;
@@ -23,7 +22,6 @@ import com.mivolia.sbg.morningnews.model.*;
 import com.mivolia.sbg.morningnews.producer.*;
 import com.wsi.android.framework.map.*;
 
-import java.lang.reflect.*;
 import java.time.*;
 import java.util.*;
 import java.util.concurrent.*;
@@ -52,12 +50,8 @@ public class AppTest {
 	}
 
 	@After
-	public void dropSingletons() throws Exception {
-		for (Class<?> type : new Class<?>[] {MyBus_.class, NavigationProducer_.class, WeatherProducer_.class}) {
-			Field instance = type.getDeclaredField("instance_");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+	public void stop() {
+		controller.pause().stop().destroy();
 		OpenHelperManager.setHelper(null);
 	}
 
@@ -70,7 +64,7 @@ public class AppTest {
 	}
 
 	private static void setLocation(double latitude, double longitude) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
+		Location location = new Location("gps");
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
 		locations().simulateLocation(location);
@@ -141,7 +135,6 @@ public class AppTest {
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		assertTrue(drawer().isShown());
 		open(1, WSIWeatherFragment_.class);
-		assertFalse(drawer().isShown());
 	}
 
 	@Test

@@ -22,6 +22,8 @@ import org.androidannotations.api.sharedpreferences.*;
 @OptionsMenu({R.menu.fragment_map, R.menu.menu_weather_map})
 public class WSIWeatherFragment extends SherlockFragment {
 
+	private static final int MAP_TYPES = 3;
+
 	@Pref Prefs_ mPrefs;
 	@StringRes(R.string.wsi_member_id) String mMemberId;
 	@StringRes(R.string.wsi_map_id) String mMapId;
@@ -81,7 +83,7 @@ public class WSIWeatherFragment extends SherlockFragment {
 
 	@OptionsItem(R.id.menu_map_type)
 	void onMapTypeSelected() {
-		mPrefs.mapType().put((mPrefs.mapType().get() + 1) % getResources().getStringArray(R.array.map_types).length);
+		mPrefs.mapType().put((mPrefs.mapType().get() + 1) % MAP_TYPES);
 		applyPrefs();
 	}
 
