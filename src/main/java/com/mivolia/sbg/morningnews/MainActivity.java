@@ -16,20 +16,20 @@ import org.androidannotations.api.view.*;
 
 public class MainActivity extends SherlockFragmentActivity {
 
-	private final OnViewChangedNotifier mNotifier = new OnViewChangedNotifier();
 	private DrawerManager mDrawerManager;
 	private MyBus mBus;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(mNotifier);
+		OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
 		mDrawerManager = DrawerManager_.getInstance_(this);
 		mBus = MyBus_.getInstance_(this);
 		NavigationProducer_.getInstance_(this);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_main);
-		mNotifier.notifyViewChanged(this::findViewById);
+		notifier.notifyViewChanged(this::findViewById);
 	}
 
 	@Override

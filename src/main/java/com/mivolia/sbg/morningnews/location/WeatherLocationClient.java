@@ -9,7 +9,7 @@ import com.mivolia.sbg.morningnews.weather.*;
 
 import org.androidannotations.annotations.*;
 
-/** Hands the last known location, else the next, to onLocationChanged, which posts it. */
+/** Hands the device's location to onLocationChanged. */
 @EBean
 public class WeatherLocationClient implements LocationListener {
 
